@@ -1,5 +1,6 @@
 package com.ralleno.yhn;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -124,7 +125,7 @@ public class MatchmakerRecommendActivityTest {
 		assertEquals("这家伙很懒，什么都没有留下。。。", content.getText().toString());
 		assertEquals(4, content.getMaxLines());
 		assertEquals(TextUtils.TruncateAt.END, content.getEllipsize());
-		assertEquals(View.GONE, visibility(ann)[0] & visibility(ann)[1] & visibility(ann)[2] & visibility(ann)[3]);
+		assertArrayEquals(new int[] { View.GONE, View.GONE, View.GONE, View.GONE }, visibility(ann));
 		ImageView vip = ann.findViewById(R.id.vipIV);
 		assertEquals(View.VISIBLE, vip.getVisibility());
 		assertEquals(R.drawable.vip_small_icon, resId(vip.getDrawable()));
@@ -144,9 +145,7 @@ public class MatchmakerRecommendActivityTest {
 				resId(((TextView) bo.findViewById(R.id.sexConstellationTV)).getCompoundDrawables()[0]));
 		assertEquals("1.23km", text(bo, R.id.distanceTV));
 		assertEquals("hello", text(bo, R.id.contentTV));
-		assertEquals(View.VISIBLE, visibility(bo)[1]);
-		assertEquals(View.INVISIBLE, visibility(bo)[2]);
-		assertEquals(View.INVISIBLE, visibility(bo)[3]);
+		assertArrayEquals(new int[] { View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE }, visibility(bo));
 		assertEquals(View.GONE, bo.findViewById(R.id.vipIV).getVisibility());
 		assertEquals("已打招呼", text(bo, R.id.sayhiTV));
 		assertEquals(activity.getColor(R.color.common_theme_color),
@@ -158,7 +157,7 @@ public class MatchmakerRecommendActivityTest {
 				resId(((ImageView) bo.findViewById(R.id.interestIV)).getDrawable()));
 
 		View cy = row(2);
-		assertEquals(View.VISIBLE, visibility(cy)[0] | visibility(cy)[1] | visibility(cy)[2] | visibility(cy)[3]);
+		assertArrayEquals(new int[] { View.VISIBLE, View.VISIBLE, View.VISIBLE, View.VISIBLE }, visibility(cy));
 		assertNotNull(awaitRequest("GET /staticmedia/images/d"));
 		assertNull(awaitRequest("GET /staticmedia/images/e"));
 
