@@ -249,7 +249,7 @@ public class MatchmakerRecommendListViewAdapter extends BaseAdapter {
 		if (((MatchmakerRecommendItemData)listData.get(fposition)).getDistance() == -1) {
 			holder.distanceTV.setText("未知");
 		}else{
-			DecimalFormat df = new DecimalFormat("###.00");
+			DecimalFormat df = new DecimalFormat("##0.00");
 			holder.distanceTV.setText(df.format(((MatchmakerRecommendItemData)listData.get(fposition)).getDistance()) + "km");
 		}
 		if (!((MatchmakerRecommendItemData)listData.get(fposition)).getDescription().equals("")) {
