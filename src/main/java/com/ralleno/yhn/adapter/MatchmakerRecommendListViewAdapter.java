@@ -86,11 +86,7 @@ public class MatchmakerRecommendListViewAdapter extends BaseAdapter {
 
 		if (null == convertView) {
 
-			LayoutInflater _LayoutInflater=null;
-			if(null == _LayoutInflater)
-			_LayoutInflater=LayoutInflater.from(this.mContext);
-
-			convertView = _LayoutInflater.inflate(layoutId, null, false);
+			convertView = LayoutInflater.from(this.mContext).inflate(layoutId, null, false);
 			ViewHolder viewHolder = new ViewHolder();
 			viewHolder.headIV = (ImageView)convertView.findViewById(to[0]);
 			viewHolder.nameTV = (TextView)convertView.findViewById(to[1]);
