@@ -20,7 +20,6 @@ import com.ralleno.yhn.OtherAlbumDetailActivity;
 import com.ralleno.yhn.R;
 import com.ralleno.yhn.TalkMessageActivity;
 import com.ralleno.yhn.config.Constants;
-import com.ralleno.yhn.modle.MatchmakerRecommendImageItemData;
 import com.ralleno.yhn.modle.MatchmakerRecommendItemData;
 import com.ralleno.yhn.utils.CommonUtils;
 import com.ralleno.yhn.utils.HttpUtils;
@@ -137,10 +136,10 @@ public class MatchmakerRecommendListViewAdapter extends BaseAdapter {
 			holder.imageView3.setVisibility(View.VISIBLE);
 			holder.imageView4.setVisibility(View.VISIBLE);
 				
-			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendImageItemData)((MatchmakerRecommendItemData)listData.get(position)).getImages().get(0)).getImage()), holder.imageView1);
-			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendImageItemData)((MatchmakerRecommendItemData)listData.get(position)).getImages().get(1)).getImage()), holder.imageView2);
-			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendImageItemData)((MatchmakerRecommendItemData)listData.get(position)).getImages().get(2)).getImage()), holder.imageView3);
-			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendImageItemData)((MatchmakerRecommendItemData)listData.get(position)).getImages().get(3)).getImage()), holder.imageView4);
+			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendItemData)listData.get(position)).getImages().get(0).getImage()), holder.imageView1);
+			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendItemData)listData.get(position)).getImages().get(1).getImage()), holder.imageView2);
+			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendItemData)listData.get(position)).getImages().get(2).getImage()), holder.imageView3);
+			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendItemData)listData.get(position)).getImages().get(3).getImage()), holder.imageView4);
 			
 		}else if (((MatchmakerRecommendItemData)listData.get(position)).getImages().size() == 3) {
 			holder.imageView1.setVisibility(View.VISIBLE);
@@ -148,9 +147,9 @@ public class MatchmakerRecommendListViewAdapter extends BaseAdapter {
 			holder.imageView3.setVisibility(View.VISIBLE);
 			holder.imageView4.setVisibility(View.INVISIBLE);
 			
-			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendImageItemData)((MatchmakerRecommendItemData)listData.get(position)).getImages().get(0)).getImage()), holder.imageView1);
-			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendImageItemData)((MatchmakerRecommendItemData)listData.get(position)).getImages().get(1)).getImage()), holder.imageView2);
-			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendImageItemData)((MatchmakerRecommendItemData)listData.get(position)).getImages().get(2)).getImage()), holder.imageView3);	
+			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendItemData)listData.get(position)).getImages().get(0).getImage()), holder.imageView1);
+			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendItemData)listData.get(position)).getImages().get(1).getImage()), holder.imageView2);
+			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendItemData)listData.get(position)).getImages().get(2).getImage()), holder.imageView3);	
 			
 		}else if (((MatchmakerRecommendItemData)listData.get(position)).getImages().size() == 2) {
 			holder.imageView1.setVisibility(View.VISIBLE);
@@ -158,8 +157,8 @@ public class MatchmakerRecommendListViewAdapter extends BaseAdapter {
 			holder.imageView3.setVisibility(View.INVISIBLE);
 			holder.imageView4.setVisibility(View.INVISIBLE);
 			
-			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendImageItemData)((MatchmakerRecommendItemData)listData.get(position)).getImages().get(0)).getImage()), holder.imageView1);
-			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendImageItemData)((MatchmakerRecommendItemData)listData.get(position)).getImages().get(1)).getImage()), holder.imageView2);
+			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendItemData)listData.get(position)).getImages().get(0).getImage()), holder.imageView1);
+			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendItemData)listData.get(position)).getImages().get(1).getImage()), holder.imageView2);
 			
 		}else if (((MatchmakerRecommendItemData)listData.get(position)).getImages().size() == 1) {
 			holder.imageView1.setVisibility(View.VISIBLE);
@@ -167,7 +166,7 @@ public class MatchmakerRecommendListViewAdapter extends BaseAdapter {
 			holder.imageView3.setVisibility(View.INVISIBLE);
 			holder.imageView4.setVisibility(View.INVISIBLE);
 			
-			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendImageItemData)((MatchmakerRecommendItemData)listData.get(position)).getImages().get(0)).getImage()), holder.imageView1);
+			ImageUtils.displayImageCircle(mContext, "http://media.example/staticmedia/images/#".replace("#",((MatchmakerRecommendItemData)listData.get(position)).getImages().get(0).getImage()), holder.imageView1);
 		}
 		
 		holder.imageView1.setOnClickListener(new View.OnClickListener() {
